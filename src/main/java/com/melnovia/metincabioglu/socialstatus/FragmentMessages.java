@@ -204,10 +204,10 @@ public class FragmentMessages extends Fragment {
         // Turkish title for these language codes, English otherwise; MyAdapter uses the same list.
         if (!Locale.getDefault().getLanguage().equals("tr")
                 && !Locale.getDefault().getLanguage().equals("az") // Azerbaijani
-                && !Locale.getDefault().getLanguage().equals("kz") // Kazakh
+                && !Locale.getDefault().getLanguage().equals("kk") // Kazakh
                 && !Locale.getDefault().getLanguage().equals("uz") // Uzbek
-                && !Locale.getDefault().getLanguage().equals("tm") // Turkmen
-                && !Locale.getDefault().getLanguage().equals("kg")) { // Kirghiz
+                && !Locale.getDefault().getLanguage().equals("tk") // Turkmen
+                && !Locale.getDefault().getLanguage().equals("ky")) { // Kirghiz
             builder.setTitle("Select the status number!").setIcon(R.drawable.questionmark);
         } else {
             builder.setTitle("Durum numarasını seçin!").setIcon(R.drawable.questionmark);

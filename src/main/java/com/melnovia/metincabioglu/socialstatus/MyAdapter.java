@@ -102,10 +102,10 @@ public class MyAdapter extends BaseExpandableListAdapter {
             // title is shown as given.
             if (!Locale.getDefault().getLanguage().equals("tr")
                     && !Locale.getDefault().getLanguage().equals("az") // Azerbaijani
-                    && !Locale.getDefault().getLanguage().equals("kz") // Kazakh
+                    && !Locale.getDefault().getLanguage().equals("kk") // Kazakh
                     && !Locale.getDefault().getLanguage().equals("uz") // Uzbek
-                    && !Locale.getDefault().getLanguage().equals("tm") // Turkmen
-                    && !Locale.getDefault().getLanguage().equals("kg")) { // Kirghiz
+                    && !Locale.getDefault().getLanguage().equals("tk") // Turkmen
+                    && !Locale.getDefault().getLanguage().equals("ky")) { // Kirghiz
                 bChildTop.setText(HeaderTitle);
                 // Get list count for categories after translation
                 if (HeaderTitle != "Start")
@@ -126,13 +126,15 @@ public class MyAdapter extends BaseExpandableListAdapter {
         else {
             // Make invisible
             imagegroup.setVisibility(View.INVISIBLE);
-            // Same language split as above, but group 0 gets no count line.
+            // Same language split as above, but group 0 gets no count line; a reused row's is
+            // cleared.
+            bChildBottom.setText("");
             if (!Locale.getDefault().getLanguage().equals("tr")
                     && !Locale.getDefault().getLanguage().equals("az") // Azerbaijani
-                    && !Locale.getDefault().getLanguage().equals("kz") // Kazakh
+                    && !Locale.getDefault().getLanguage().equals("kk") // Kazakh
                     && !Locale.getDefault().getLanguage().equals("uz") // Uzbek
-                    && !Locale.getDefault().getLanguage().equals("tm") // Turkmen
-                    && !Locale.getDefault().getLanguage().equals("kg")) { // Kirghiz
+                    && !Locale.getDefault().getLanguage().equals("tk") // Turkmen
+                    && !Locale.getDefault().getLanguage().equals("ky")) { // Kirghiz
                 bChildTop.setText(HeaderTitle);
             }
             else {
